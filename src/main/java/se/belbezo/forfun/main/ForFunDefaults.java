@@ -34,11 +34,11 @@ public class ForFunDefaults extends PlayerDefaults
 	@Override
 	protected void setUIDefaults()
 	{
-		// These keys are put before super.setUIDefaults(), so any value the superclass puts for
-		// the same keys replaces them.
+		super.setUIDefaults();
+
+		// These keys are put after super.setUIDefaults(), so they replace any value the
+		// superclass puts for the same keys.
 		UIManager.put("TabbedPane.contentOpaque", false);
 		UIManager.put("SplitPaneDivider.background", Color.WHITE);
-
-		super.setUIDefaults();
 	}
 }

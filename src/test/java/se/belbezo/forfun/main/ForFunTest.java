@@ -1,0 +1,47 @@
+package se.belbezo.forfun.main;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.JFrame;
+import javax.swing.JTabbedPane;
+import javax.swing.UIManager;
+
+import org.junit.jupiter.api.Test;
+
+import se.belbezo.forfun.TestSupport;
+
+class ForFunTest {
+
+	@Test
+	void startOpensTheWindowWithTheSixViews() throws Exception {
+		JFrame frame = TestSupport.start();
+
+		JTabbedPane tabs = TestSupport.onEdt(() -> find(frame.getContentPane()));
+		List<String> titles = new ArrayList<>();
+		for (int i = 0; i < tabs.getTabCount(); i++)
+			titles.add(tabs.getTitleAt(i));
+		assertEquals(List.of("Information", "Context", "Parameters", "Simulation", "Charts", "Tables"), titles);
+		assertNotNull(tabs.getIconAt(0));
+		assertEquals("ForFun", frame.getTitle());
+		assertEquals(7, frame.getJMenuBar().getMenu(0).getItemCount());
+		// ForFun's own UI keys win over the host's.
+		assertFalse(UIManager.getBoolean("TabbedPane.contentOpaque"));
+	}
+
+	private static JTabbedPane find(Container c) {
+		for (Component child : c.getComponents()) {
+			if (child instanceof JTabbedPane tabs)
+				return tabs;
+			if (child instanceof Container inner && find(inner) != null)
+				return find(inner);
+		}
+		return null;
+	}
+}
