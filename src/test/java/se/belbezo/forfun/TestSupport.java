@@ -1,5 +1,7 @@
 package se.belbezo.forfun;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
@@ -7,7 +9,9 @@ import java.nio.file.StandardCopyOption;
 import java.util.concurrent.Callable;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Consumer;
+import java.util.function.Predicate;
 
+import javax.swing.AbstractButton;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
@@ -66,6 +70,29 @@ public final class TestSupport {
 		if (failure.get() != null)
 			throw failure.get();
 		return result.get();
+	}
+
+	/**
+	 * The first component of the type under the container that passes the test.
+	 */
+	public static <T> T find(Container container, Class<T> type, Predicate<T> test) {
+		for (Component c : container.getComponents()) {
+			if (type.isInstance(c) && test.test(type.cast(c)))
+				return type.cast(c);
+			if (c instanceof Container inner) {
+				T found = find(inner, type, test);
+				if (found != null)
+					return found;
+			}
+		}
+		return null;
+	}
+
+	/**
+	 * Clicks the button of the given text under the container.
+	 */
+	public static void click(Container container, String text) {
+		find(container, AbstractButton.class, b -> text.equals(b.getText())).doClick();
 	}
 
 	/**

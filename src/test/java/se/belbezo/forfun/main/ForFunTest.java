@@ -4,8 +4,6 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
-import java.awt.Component;
-import java.awt.Container;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -23,7 +21,7 @@ class ForFunTest {
 	void startOpensTheWindowWithTheSixViews() throws Exception {
 		JFrame frame = TestSupport.start();
 
-		JTabbedPane tabs = TestSupport.onEdt(() -> find(frame.getContentPane()));
+		JTabbedPane tabs = TestSupport.onEdt(() -> TestSupport.find(frame.getContentPane(), JTabbedPane.class, t -> true));
 		List<String> titles = new ArrayList<>();
 		for (int i = 0; i < tabs.getTabCount(); i++)
 			titles.add(tabs.getTitleAt(i));
@@ -33,15 +31,5 @@ class ForFunTest {
 		assertEquals(7, frame.getJMenuBar().getMenu(0).getItemCount());
 		// ForFun's own UI keys win over the host's.
 		assertFalse(UIManager.getBoolean("TabbedPane.contentOpaque"));
-	}
-
-	private static JTabbedPane find(Container c) {
-		for (Component child : c.getComponents()) {
-			if (child instanceof JTabbedPane tabs)
-				return tabs;
-			if (child instanceof Container inner && find(inner) != null)
-				return find(inner);
-		}
-		return null;
 	}
 }

@@ -41,7 +41,6 @@ public class NameTextField extends JTextField
 	public void addValidator(IdValidator validator)
 	{
 		validators.add(validator);
-		validateName();
 	}
 
 	public void setContext(IDataObject context)
