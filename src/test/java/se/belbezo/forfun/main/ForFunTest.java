@@ -30,7 +30,7 @@ class ForFunTest {
 		assertEquals(List.of("Information", "Context", "Parameters", "Simulation", "Charts", "Tables"), titles);
 		assertNotNull(tabs.getIconAt(0));
 		assertEquals("ForFun", frame.getTitle());
-		assertEquals(7, frame.getJMenuBar().getMenu(0).getItemCount());
+		assertEquals(10, frame.getJMenuBar().getMenu(0).getItemCount());
 		// ForFun's own UI keys win over the host's.
 		assertFalse(UIManager.getBoolean("TabbedPane.contentOpaque"));
 	}

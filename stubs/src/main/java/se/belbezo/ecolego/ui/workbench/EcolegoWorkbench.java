@@ -5,6 +5,7 @@ import java.awt.event.ActionEvent;
 import java.io.File;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Date;
 import java.util.List;
 
 import javax.swing.AbstractAction;
@@ -14,9 +15,11 @@ import javax.swing.JFrame;
 import javax.swing.JOptionPane;
 import javax.swing.filechooser.FileNameExtensionFilter;
 
+import se.belbezo.ecolego.domain.SubSystem;
 import se.belbezo.ecolego.domain.model.DataModel;
 import se.belbezo.ecolego.domain.model.EcolegoProject;
 import se.belbezo.ecolego.io.EcolegoWorkspacePersistence;
+import se.belbezo.ecolego.scripts.AbstractEcolegoScript;
 import se.belbezo.facilialib.gui.util.dialogs.Dialogs;
 import se.belbezo.facilialib.gui.workbench.ActionRepository;
 import se.belbezo.facilialib.gui.workbench.IView;
@@ -29,7 +32,8 @@ public class EcolegoWorkbench
 			"create-correlation-time-chart", "create-correlation-pie-chart", "create-morris-chart", "create-time-table", "create-index-table",
 			"create-compare-table", "create-statistics-table", "create-correlation-table", "create-raw-data-table",
 			"create-correlation-overview-table", "export-archive", "import-archive" };
-	private static final String[] MENU = { "new-project", "open-project", "save-project", "save-as-project", "save-assessment", null, "show-preferences" };
+	private static final String[] MENU = { "new-project", "open-project", "save-project", "save-as-project", "save-assessment", null, "import-from-library", "run-script", null,
+			"show-preferences" };
 
 	public static EcolegoSelectionManager getSelectionManager()
 	{
@@ -38,10 +42,12 @@ public class EcolegoWorkbench
 
 	public static void init()
 	{
-		Workbench.setSelectionManager(new EcolegoSelectionManager());
+		// A second start in the same process (LibraryUtil beside the window) keeps the selection.
+		if (!(Workbench.getSelectionManager() instanceof EcolegoSelectionManager))
+			Workbench.setSelectionManager(new EcolegoSelectionManager());
 		register("new-project", "New", () -> getSelectionManager().setSelectedProject(new EcolegoProject(new DataModel(), null)));
 		register("open-project", "Open...", () -> {
-			File file = chooseFile(false);
+			File file = chooseFile(new File("models"), false);
 			if (file != null)
 				openProject(file);
 		});
@@ -54,7 +60,7 @@ public class EcolegoWorkbench
 		});
 		register("save-as-project", "Save as...", () -> {
 			EcolegoProject project = getSelectionManager().getSelectedProject();
-			File file = project == null ? null : chooseFile(true);
+			File file = project == null ? null : chooseFile(new File("models"), true);
 			if (file != null)
 			{
 				project.setFile(file);
@@ -64,9 +70,19 @@ public class EcolegoWorkbench
 		// An assessment is a copy of the project in another file; the project keeps its own file.
 		register("save-assessment", "Save assessment...", () -> {
 			EcolegoProject project = getSelectionManager().getSelectedProject();
-			File file = project == null ? null : chooseFile(true);
+			File file = project == null ? null : chooseFile(new File("models"), true);
 			if (file != null)
 				EcolegoWorkspacePersistence.write(project, file);
+		});
+		register("import-from-library", "Import from library...", () -> {
+			File file = chooseFile(EcolegoWorkspacePersistence.getUserLibraryDir(), false);
+			if (file != null)
+				importFromLibrary(file);
+		});
+		register("run-script", "Run script...", () -> {
+			String name = JOptionPane.showInputDialog(Workbench.getFrame(), "Script class name:", "Run script", JOptionPane.QUESTION_MESSAGE);
+			if (name != null && !name.isBlank())
+				runScript(name.trim());
 		});
 		register("show-preferences", "Preferences...", () -> new PreferencesDialog().showDialog());
 		for (String key : RESULT_ACTIONS)
@@ -120,9 +136,31 @@ public class EcolegoWorkbench
 		return project;
 	}
 
-	private static File chooseFile(boolean save)
+	/**
+	 * Reads a library entry into the selected project and stamps each subsystem read with the
+	 * import date, which tells the model's listeners about the import.
+	 */
+	public static void importFromLibrary(File file) throws Exception
 	{
-		JFileChooser chooser = new JFileChooser(new File("models"));
+		EcolegoProject project = getSelectionManager().getSelectedProject();
+		if (project == null)
+			throw new IllegalStateException("No project is open.");
+		List<SubSystem> read = EcolegoWorkspacePersistence.read(file, project.getDataModel());
+		Date now = new Date();
+		read.forEach(s -> s.setLibraryImportedDate(now));
+	}
+
+	/**
+	 * Runs a script, by its class name, on the selected project.
+	 */
+	public static void runScript(String className) throws Exception
+	{
+		Class.forName(className).asSubclass(AbstractEcolegoScript.class).getDeclaredConstructor().newInstance().launch();
+	}
+
+	private static File chooseFile(File dir, boolean save)
+	{
+		JFileChooser chooser = new JFileChooser(dir);
 		chooser.setFileFilter(new FileNameExtensionFilter("Projects (*.eco)", "eco"));
 		int answer = save ? chooser.showSaveDialog(Workbench.getFrame()) : chooser.showOpenDialog(Workbench.getFrame());
 		if (answer != JFileChooser.APPROVE_OPTION)
