@@ -11,7 +11,8 @@ import javax.swing.ImageIcon;
 
 public class Resources
 {
-	private static String applicationPrefix = "belbezo";
+	// ForFun's prefix, so that starts which set none (its manual VEGA launches) read the preferences the program stores.
+	private static String applicationPrefix = "forfun_prefs";
 	private static String packagePrefix;
 	private static String defaultBundlePath;
 	private static String[] availableLocales = { "en" };

@@ -27,13 +27,18 @@ public class ProgressDialog
 		dialog.add(label, BorderLayout.NORTH);
 		dialog.add(bar, BorderLayout.CENTER);
 		dialog.add(abortB, BorderLayout.SOUTH);
+		// The worker's done() has run once its DONE state event arrives (isDone() is true before).
+		boolean[] done = { false };
 		worker.addPropertyChangeListener(evt -> {
 			if ("progress".equals(evt.getPropertyName()))
 				bar.setValue((Integer) evt.getNewValue());
 			else if ("message".equals(evt.getPropertyName()))
 				label.setText((String) evt.getNewValue());
-			else if (worker.getState() == SwingWorker.StateValue.DONE)
+			else if (evt.getNewValue() == SwingWorker.StateValue.DONE)
+			{
+				done[0] = true;
 				dialog.dispose();
+			}
 		});
 		// A worker that ends before the dialog opens closes it as soon as it opens.
 		dialog.addWindowListener(new WindowAdapter()
@@ -41,7 +46,7 @@ public class ProgressDialog
 			@Override
 			public void windowOpened(WindowEvent e)
 			{
-				if (worker.isDone())
+				if (done[0])
 					dialog.dispose();
 			}
 		});
