@@ -52,9 +52,8 @@ public class ApplicationPreferencesView extends AbstractPanel implements Prefere
 		this.defaultPath = defaultPath;
 		this.homePageURI = homePageURI;
 		
-		// The link action must already be in the action map here. Its name is set again now that
-		// homePageURI has been assigned.
-		getActionMap().get(ACTION_OPEN_LINK).putValue(Action.NAME, homePageURI);
+		// createActions ran before homePageURI was assigned, so the link action is made again now.
+		getActionMap().put(ACTION_OPEN_LINK, new OpenLinkAction(homePageURI));
 	}
 
 	@Override

@@ -55,6 +55,7 @@ public class VegaViewActionProvider implements IViewActionProvider, IActionValid
 			// Until it exists, validateActions does nothing.
 			if (action == null)
 				action = new VegaQSARAction();
+			validateActions();
 			
 			return Arrays.asList(action);
 		}

@@ -97,5 +97,11 @@ public class VegaResult {
 	public void setError(String error) {
 		this.error = error;
 	}
+
+	@Override
+	public String toString() {
+		return "VegaResult[model=" + (model == null ? null : model.getName()) + ", molecule=" + molecule + ", parameter=" + parameter + ", experimentalValue=" + experimentalValue
+				+ ", modelPrediction=" + modelPrediction + ", applicabilityDomainIndex=" + applicabilityDomainIndex + " " + applicabilityDomainIndexName + ", reportURI=" + reportURI + ", error=" + error + "]";
+	}
 	
 }
