@@ -5,6 +5,7 @@ import java.io.File;
 import java.net.URL;
 import java.util.MissingResourceException;
 import java.util.ResourceBundle;
+import java.util.prefs.BackingStoreException;
 import java.util.prefs.Preferences;
 
 import javax.swing.ImageIcon;
@@ -70,6 +71,14 @@ public class Resources
 			getPreferences().remove(key);
 		else
 			getPreferences().put(key, file.getPath());
+		try
+		{
+			getPreferences().flush();
+		}
+		catch (BackingStoreException e)
+		{
+			log("Preferences not stored", e);
+		}
 	}
 
 	/**

@@ -63,7 +63,9 @@ public class PlayerParameterView extends AbstractPlayerView
 	@Override
 	protected JComponent buildView()
 	{
-		return new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(parameterList), new JScrollPane(entriesText));
+		JSplitPane split = new JSplitPane(JSplitPane.HORIZONTAL_SPLIT, new JScrollPane(parameterList), new JScrollPane(entriesText));
+		split.setDividerLocation(250);
+		return split;
 	}
 
 	@Override
