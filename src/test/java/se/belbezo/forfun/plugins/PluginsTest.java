@@ -4,8 +4,8 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
+import static se.belbezo.forfun.TestSupport.find;
 
-import java.awt.Component;
 import java.awt.Container;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -87,9 +87,9 @@ class PluginsTest {
 		PlayerParameterView view = TestSupport.view(PlayerParameterView.class);
 		AbstractButton vega = vegaButton(VEGA);
 		assertEquals(List.of(false, true), TestSupport.onEdt(() -> {
-			view.getParameterList().clearSelection();
+			parameterList(view).clearSelection();
 			boolean none = vega.isEnabled();
-			view.getParameterList().setSelectedValue(bcf, false);
+			parameterList(view).setSelectedValue(bcf, false);
 			return List.of(none, vega.isEnabled());
 		}));
 
@@ -136,7 +136,7 @@ class PluginsTest {
 			d.setVisible(false);
 		});
 		TestSupport.onEdt(() -> {
-			TestSupport.view(PlayerParameterView.class).getParameterList().setSelectedIndex(0);
+			parameterList(TestSupport.view(PlayerParameterView.class)).setSelectedIndex(0);
 			vega.doClick();
 			return null;
 		});
@@ -187,14 +187,7 @@ class PluginsTest {
 		});
 	}
 
-	private static <T> T find(Container c, Class<T> type, Predicate<T> test) {
-		for (Component child : c.getComponents()) {
-			if (type.isInstance(child) && test.test(type.cast(child)))
-				return type.cast(child);
-			T found = child instanceof Container inner ? find(inner, type, test) : null;
-			if (found != null)
-				return found;
-		}
-		return null;
+	private static javax.swing.JList<?> parameterList(PlayerParameterView view) {
+		return find(view.getViewComponent(), javax.swing.JList.class, l -> true);
 	}
 }

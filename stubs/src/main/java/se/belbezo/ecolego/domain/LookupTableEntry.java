@@ -14,11 +14,6 @@ public class LookupTableEntry
 		points.add(new double[] { x, y });
 	}
 
-	public List<double[]> getPoints()
-	{
-		return points;
-	}
-
 	@Override
 	public String toString()
 	{

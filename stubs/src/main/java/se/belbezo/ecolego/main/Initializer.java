@@ -5,8 +5,16 @@ import se.belbezo.ecolego.ui.workbench.EcolegoWorkbench;
 
 public class Initializer
 {
-	public static void init()
+	private static boolean initialized;
+
+	/**
+	 * Runs once per process: a second start (LibraryUtil beside the window) keeps the host's
+	 * state.
+	 */
+	public static synchronized void init()
 	{
-		EcolegoWorkbench.init();
+		if (!initialized)
+			EcolegoWorkbench.init();
+		initialized = true;
 	}
 }

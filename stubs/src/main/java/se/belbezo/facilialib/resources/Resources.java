@@ -14,23 +14,18 @@ public class Resources
 {
 	// ForFun's prefix, so that starts which set none (its manual VEGA launches) read the preferences the program stores.
 	private static String applicationPrefix = "forfun_prefs";
-	private static String packagePrefix;
 	private static String defaultBundlePath;
-	private static String[] availableLocales = { "en" };
 
 	public static void setApplicationPrefix(String prefix)
 	{
 		applicationPrefix = prefix;
 	}
 
+	/**
+	 * Resources are found by their class-path paths, so the prefix is not needed here.
+	 */
 	public static void setPackagePrefix(String prefix)
 	{
-		packagePrefix = prefix;
-	}
-
-	public static String getPackagePrefix()
-	{
-		return packagePrefix;
 	}
 
 	public static void setDefaultBundlePath(String path)
@@ -38,14 +33,11 @@ public class Resources
 		defaultBundlePath = path;
 	}
 
+	/**
+	 * Only the default locale's texts exist here.
+	 */
 	public static void setAvailableLocales(String[] locales)
 	{
-		availableLocales = locales;
-	}
-
-	public static String[] getAvailableLocales()
-	{
-		return availableLocales;
 	}
 
 	public static ImageIcon getImageIcon(String path)

@@ -17,10 +17,6 @@ public class ImportOptionList {
 		this.options = options;
 	}
 
-	public IMaterial getMaterial() {
-		return material;
-	}
-
 	public List<ImportOption> getOptions() {
 		return options;
 	}

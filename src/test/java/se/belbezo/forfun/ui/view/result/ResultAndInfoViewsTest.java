@@ -9,8 +9,10 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JComponent;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
+import javax.swing.JRadioButton;
 import javax.swing.JTextArea;
 import javax.swing.JTree;
 import javax.swing.tree.DefaultMutableTreeNode;
@@ -46,8 +48,8 @@ class ResultAndInfoViewsTest {
 	 */
 	private List<String> menu(Class<? extends PlayerResultView> type, int clickedRow, int... selectedRows) throws Exception {
 		ResultView view = TestSupport.view(type).getResultView();
+		JTree tree = find(TestSupport.view(type).getViewComponent(), JTree.class, t -> true);
 		return onEdt(() -> {
-			JTree tree = view.getTree();
 			tree.setSelectionRows(selectedRows);
 			DefaultMutableTreeNode node = clickedRow < 0 ? null : (DefaultMutableTreeNode) tree.getPathForRow(clickedRow).getLastPathComponent();
 			JPopupMenu menu = view.createPopupMenu(node);
@@ -72,6 +74,7 @@ class ResultAndInfoViewsTest {
 				menu(ForFunChartView.class, 2, 2));
 
 		ResultView view = TestSupport.view(ForFunChartView.class).getResultView();
+		JTree tree = find(TestSupport.view(ForFunChartView.class).getViewComponent(), JTree.class, t -> true);
 		onEdt(() -> {
 			view.getActionMap().get("create-archive").actionPerformed(null);
 			return null;
@@ -80,7 +83,7 @@ class ResultAndInfoViewsTest {
 				menu(ForFunChartView.class, 8, 8));
 		assertEquals(8, (int) onEdt(() -> {
 			view.getActionMap().get("delete-archive").actionPerformed(null);
-			return view.getTree().getRowCount();
+			return tree.getRowCount();
 		}));
 	}
 
@@ -100,6 +103,7 @@ class ResultAndInfoViewsTest {
 		TestSupport.open("all_metals.eco", dir);
 		assertTrue(info.getText().contains("Project: all_metals"));
 
-		assertTrue(TestSupport.view(ForFunSimulationView.class).getSensitivityAnalysisChoice().isEnabled());
+		JComponent simulation = TestSupport.view(ForFunSimulationView.class).getViewComponent();
+		assertTrue(find(simulation, JRadioButton.class, b -> b.getText().equals("Sensitivity analysis")).isEnabled());
 	}
 }

@@ -33,10 +33,4 @@ public class EcolegoProject
 	{
 		return file == null ? "Untitled" : file.getName().replaceFirst("\\.eco$", "");
 	}
-
-	@Override
-	public String toString()
-	{
-		return getName();
-	}
 }

@@ -1,7 +1,6 @@
 // Stand-in for the host framework: also holds the open project ("selected-project") and the selected output references.
 package se.belbezo.ecolego.ui.workbench;
 
-import java.beans.PropertyChangeListener;
 import java.util.Collection;
 import java.util.List;
 
@@ -34,10 +33,5 @@ public class EcolegoSelectionManager extends SelectionManager
 	public void setSelectedOutputReference(Collection<?> references)
 	{
 		selectedOutputReference = references;
-	}
-
-	public void addPropertyChangeListener(PropertyChangeListener listener)
-	{
-		support.addPropertyChangeListener(listener);
 	}
 }

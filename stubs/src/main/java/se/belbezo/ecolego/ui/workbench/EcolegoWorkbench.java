@@ -42,9 +42,7 @@ public class EcolegoWorkbench
 
 	public static void init()
 	{
-		// A second start in the same process (LibraryUtil beside the window) keeps the selection.
-		if (!(Workbench.getSelectionManager() instanceof EcolegoSelectionManager))
-			Workbench.setSelectionManager(new EcolegoSelectionManager());
+		Workbench.setSelectionManager(new EcolegoSelectionManager());
 		register("new-project", "New", () -> getSelectionManager().setSelectedProject(new EcolegoProject(new DataModel(), null)));
 		register("open-project", "Open...", () -> {
 			File file = chooseFile(new File("models"), false);

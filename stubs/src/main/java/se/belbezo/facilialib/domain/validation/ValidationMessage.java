@@ -3,7 +3,6 @@ package se.belbezo.facilialib.domain.validation;
 
 public record ValidationMessage(int severity, String text)
 {
-	public static final int WARNING = 1;
 	public static final int ERROR = 2;
 
 	public String formattedText()

@@ -37,11 +37,6 @@ public class Workbench
 		selectionManager = manager;
 	}
 
-	public static String getApplicationName()
-	{
-		return applicationName;
-	}
-
 	public static void setApplicationName(String name)
 	{
 		applicationName = name;

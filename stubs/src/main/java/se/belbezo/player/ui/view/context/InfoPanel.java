@@ -33,11 +33,6 @@ public class InfoPanel
 				+ "\nSubsystems: " + model.getSubSystems().size());
 	}
 
-	public String getText()
-	{
-		return text.getText();
-	}
-
 	public JComponent getView()
 	{
 		return new JScrollPane(text);

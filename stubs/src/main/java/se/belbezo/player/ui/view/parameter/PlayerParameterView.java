@@ -74,9 +74,4 @@ public class PlayerParameterView extends AbstractPlayerView
 		parameterList.setListData(newProject == null ? new EcolegoParameter[0]
 				: newProject.getDataModel().getFinder().getByType(EcolegoParameter.class).toArray(EcolegoParameter[]::new));
 	}
-
-	public JList<EcolegoParameter> getParameterList()
-	{
-		return parameterList;
-	}
 }

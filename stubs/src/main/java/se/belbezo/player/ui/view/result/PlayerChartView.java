@@ -1,9 +1,7 @@
-// Stand-in for the host framework: the chart result view; the charts themselves are not part of this build.
+// Stand-in for the host framework: the chart result view, whose subclass makes its popup menu; the charts themselves are not part of this build.
 package se.belbezo.player.ui.view.result;
 
-import se.belbezo.facilialib.gui.component.IPopupMenuFactory;
-
-public class PlayerChartView extends PlayerResultView
+public abstract class PlayerChartView extends PlayerResultView
 {
 	public PlayerChartView()
 	{
@@ -16,9 +14,4 @@ public class PlayerChartView extends PlayerResultView
 		return "player-chart";
 	}
 
-	@Override
-	protected IPopupMenuFactory createPopupMenuFactory()
-	{
-		return getResultView().createDefaultPopupMenuFactory();
-	}
 }

@@ -1,9 +1,7 @@
-// Stand-in for the host framework: the table result view; the tables themselves are not part of this build.
+// Stand-in for the host framework: the table result view, whose subclass makes its popup menu; the tables themselves are not part of this build.
 package se.belbezo.player.ui.view.result;
 
-import se.belbezo.facilialib.gui.component.IPopupMenuFactory;
-
-public class PlayerTableView extends PlayerResultView
+public abstract class PlayerTableView extends PlayerResultView
 {
 	public PlayerTableView()
 	{
@@ -16,9 +14,4 @@ public class PlayerTableView extends PlayerResultView
 		return "player-table";
 	}
 
-	@Override
-	protected IPopupMenuFactory createPopupMenuFactory()
-	{
-		return getResultView().createDefaultPopupMenuFactory();
-	}
 }

@@ -24,7 +24,6 @@ import se.belbezo.ecolego.domain.Expression;
 import se.belbezo.ecolego.domain.model.EcolegoProject;
 import se.belbezo.ecolego.simulation.model.ContextReference;
 import se.belbezo.ecolego.ui.workbench.EcolegoWorkbench;
-import se.belbezo.facilialib.gui.component.AbstractPopupMenuFactory;
 import se.belbezo.facilialib.gui.component.IPopupMenuFactory;
 
 public class ResultView
@@ -115,24 +114,6 @@ public class ResultView
 	}
 
 	/**
-	 * Archive actions and the toggles, for a view that makes no menu of its own.
-	 */
-	public IPopupMenuFactory createDefaultPopupMenuFactory()
-	{
-		return new AbstractPopupMenuFactory()
-		{
-			@Override
-			public JPopupMenu createMenuImpl(Object treeNode)
-			{
-				JPopupMenu menu = new JPopupMenu();
-				for (Object key : actionMap.keys())
-					menu.add(actionMap.get(key));
-				return menu;
-			}
-		};
-	}
-
-	/**
 	 * The menu for the node clicked on, or for no node.
 	 */
 	public JPopupMenu createPopupMenu(DefaultMutableTreeNode node)
@@ -183,11 +164,6 @@ public class ResultView
 	{
 		TreePath[] paths = tree.getSelectionPaths();
 		return paths == null ? new TreePath[0] : paths;
-	}
-
-	public JTree getTree()
-	{
-		return tree;
 	}
 
 	public ActionMap getActionMap()

@@ -13,8 +13,6 @@ import se.belbezo.player.ui.view.AbstractPlayerView;
 
 public class PlayerSimulationView extends AbstractPlayerView
 {
-	private JRadioButton sensitivityRB;
-
 	public PlayerSimulationView()
 	{
 		setTitle("Simulation");
@@ -40,7 +38,7 @@ public class PlayerSimulationView extends AbstractPlayerView
 	{
 		JRadioButton deterministicRB = new JRadioButton("Deterministic simulation", true);
 		JRadioButton probabilisticRB = new JRadioButton("Probabilistic simulation");
-		sensitivityRB = new JRadioButton("Sensitivity analysis");
+		JRadioButton sensitivityRB = new JRadioButton("Sensitivity analysis");
 		sensitivityRB.setEnabled(isSensitivityAnalysisSupported());
 		ButtonGroup group = new ButtonGroup();
 		JPanel panel = new JPanel(new GridLayout(0, 1));
@@ -53,10 +51,5 @@ public class PlayerSimulationView extends AbstractPlayerView
 		JPanel view = new JPanel();
 		view.add(panel);
 		return view;
-	}
-
-	public JRadioButton getSensitivityAnalysisChoice()
-	{
-		return sensitivityRB;
 	}
 }
