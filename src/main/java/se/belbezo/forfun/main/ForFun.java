@@ -6,6 +6,7 @@ import javax.swing.SwingUtilities;
 
 import se.belbezo.ecolego.main.Initializer;
 import se.belbezo.ecolego.ui.workbench.EcolegoWorkbench;
+import se.belbezo.facilialib.gui.util.dialogs.Dialogs;
 import se.belbezo.facilialib.gui.workbench.Workbench;
 import se.belbezo.forfun.plugins.babar.BabarPreferenceViewProvider;
 import se.belbezo.forfun.plugins.babar.BabarViewActionProvider;
@@ -47,7 +48,7 @@ public class ForFun
 				}
 				catch (Exception e)
 				{
-					e.printStackTrace();
+					Dialogs.exception("Open...", e);
 				}
 			});
 		}

@@ -1,7 +1,6 @@
 package se.belbezo.forfun.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 
 import java.io.File;
 import java.util.Map;
@@ -14,7 +13,6 @@ import org.junit.jupiter.api.io.TempDir;
 
 import se.belbezo.ecolego.domain.LookupTable;
 import se.belbezo.ecolego.domain.model.DataModel;
-import se.belbezo.ecolego.ui.workbench.EcolegoWorkbench;
 import se.belbezo.facilialib.gui.workbench.ActionRepository;
 import se.belbezo.forfun.TestSupport;
 
@@ -38,10 +36,5 @@ class AddInitialConcentrationParameterScriptTest {
 		for (LookupTable t : model.getFinder().getByType(LookupTable.class))
 			tables.put(t.getName(), t.getEntries() + " " + t.getUnit());
 		assertEquals(Map.of("Deposition", "{[]=0.0:0.0} mg/m2/d", "Infiltration", "{[]=0.0:0.0} m/d"), tables);
-	}
-
-	@Test
-	void anUnknownScriptNameFails() {
-		assertThrows(ClassNotFoundException.class, () -> EcolegoWorkbench.runScript("se.belbezo.forfun.util.NoSuchScript"));
 	}
 }

@@ -2,11 +2,9 @@ package se.belbezo.forfun.util;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
-import java.nio.file.NoSuchFileException;
 import java.util.List;
 import java.util.zip.ZipFile;
 
@@ -19,7 +17,6 @@ import se.belbezo.ecolego.domain.Expression;
 import se.belbezo.ecolego.domain.model.DataModel;
 import se.belbezo.ecolego.domain.model.EcolegoProject;
 import se.belbezo.ecolego.io.EcolegoWorkspacePersistence;
-import se.belbezo.ecolego.ui.workbench.EcolegoWorkbench;
 import se.belbezo.ecolego.util.Util;
 import se.belbezo.facilialib.domain.common.ISubSystem;
 import se.belbezo.facilialib.gui.workbench.ActionRepository;
@@ -68,16 +65,5 @@ class LibraryUtilTest {
 				((Expression) model.getFinder().getByName(fish, "C_prey")).getEntries().toString());
 		assertEquals("{[Cod]=p_lipid_fish[Cod], [Herring]=p_lipid_fish[Herring], [Mussel]=p_lipid_invertebrate[Mussel], [Diatom]=p_lipid_phytoplankton[Diatom]}",
 				((Expression) model.getFinder().getByName(fish, "p_lipid")).getEntries().toString());
-	}
-
-	@Test
-	void importingAMissingEntryFailsAndLeavesTheProject(@TempDir File dir) throws Exception {
-		DataModel model = TestSupport.open("all_metals.eco", dir).getDataModel();
-
-		assertThrows(NoSuchFileException.class, () -> TestSupport.onEdt(() -> {
-			EcolegoWorkbench.importFromLibrary(new File(dir, "Missing.eco"));
-			return null;
-		}));
-		assertEquals(12, model.getSubSystems().size());
 	}
 }

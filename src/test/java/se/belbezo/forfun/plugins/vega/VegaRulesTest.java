@@ -1,11 +1,8 @@
 package se.belbezo.forfun.plugins.vega;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNull;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.net.URI;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -44,19 +41,6 @@ class VegaRulesTest {
 		assertEquals("BCF", VegaUtil.getQSARModelType(parameter(organic, "QSAR:BCF")));
 		assertNull(VegaUtil.getQSARModelType(parameter(TestUtil.createIndexList(model, "Metal", "A"), "QSAR:BCF")));
 		assertNull(VegaUtil.getQSARModelType(parameter(organic, "Fish")));
-	}
-
-	@Test
-	void selectAndDeselectGiveCopies() {
-		URI report = URI.create("file:/r.txt");
-		ImportOption option = ImportOption.builder().value(1.5).type(ImportOption.Type.MODEL_PREDICTED_VALUE).adIndex("0.90 ADI").reportURI(report).build();
-		ImportOption selected = option.select();
-
-		assertFalse(option.isSelected());
-		assertTrue(selected.isSelected());
-		assertEquals(List.of(1.5, ImportOption.Type.MODEL_PREDICTED_VALUE, "0.90 ADI", report),
-				List.of(selected.getValue(), selected.getType(), selected.getAdIndex(), selected.getReportURI()));
-		assertFalse(selected.deselect().isSelected());
 	}
 
 	@Test

@@ -698,7 +698,7 @@ public class ForFunContextView extends PlayerContextView {
 
 			indices.add(subIndex);
 
-			int row = foodList.size();
+			int row = indices.size();
 
 			fireTableRowsInserted(row - 1, row - 1);
 		}

@@ -165,6 +165,20 @@ class ForFunContextViewTest {
 	}
 
 	@Test
+	void foodAddedWhileFoodHoldsAnIndexOfNoSubsetIsShown() throws Exception {
+		list("Food").add(new DefaultIndex("Bread"));
+		JComponent food = panel("Food");
+		JXTable table = find(food, JXTable.class, t -> true);
+		int rows = onEdt(() -> {
+			find(food, JComboBox.class, c -> true).setSelectedItem(list("Meat"));
+			click(food, "Add");
+			return table.getRowCount();
+		});
+		assertEquals(5, rows);
+		assertEquals(names("Meat").get(1), table.getModel().getValueAt(4, 1));
+	}
+
+	@Test
 	void peopleAddAddManyRemoveAndEdit() throws Exception {
 		JComponent people = panel("People");
 		JXTable table = find(people, JXTable.class, t -> true);

@@ -8,8 +8,10 @@ import static se.belbezo.forfun.TestSupport.onEdt;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicReference;
 
 import javax.swing.JComponent;
+import javax.swing.JLabel;
 import javax.swing.JMenuItem;
 import javax.swing.JPopupMenu;
 import javax.swing.JRadioButton;
@@ -94,6 +96,32 @@ class ResultAndInfoViewsTest {
 				menu(ForFunTableView.class, 3, 3));
 		assertEquals(List.of("Create archive", "Export archive", "Import archive", "-", "Show dependencies", "Quick table creation"),
 				menu(ForFunTableView.class, 7));
+	}
+
+	@Test
+	void tablesMenuReadsItsOwnTreeAfterASelectionInCharts() throws Exception {
+		menu(ForFunChartView.class, 2, 2);
+		assertEquals(List.of("Export archive", "Import archive", "-", "Show dependencies", "Quick table creation"), menu(ForFunTableView.class, -1));
+	}
+
+	@Test
+	void tablesExportNamesTheSelectedArchives() throws Exception {
+		ResultView view = TestSupport.view(ForFunTableView.class).getResultView();
+		JTree tree = find(TestSupport.view(ForFunTableView.class).getViewComponent(), JTree.class, t -> true);
+		AtomicReference<String> told = new AtomicReference<>();
+		TestSupport.whenDialogOpens(d -> {
+			told.set(find(d, JLabel.class, l -> l.getText() != null && l.getText().startsWith("Export")).getText());
+			TestSupport.click(d, "OK");
+		});
+		onEdt(() -> {
+			view.getActionMap().get("create-archive").actionPerformed(null);
+			view.getActionMap().get("create-archive").actionPerformed(null);
+			tree.setSelectionRows(new int[] { 8, 9 });
+			JPopupMenu menu = view.createPopupMenu((DefaultMutableTreeNode) tree.getPathForRow(9).getLastPathComponent());
+			find(menu, JMenuItem.class, i -> i.getText().equals("Export archive")).doClick();
+			return null;
+		});
+		assertTrue(told.get().startsWith("Export archive of [Archive 1, Archive 2]"), told.get());
 	}
 
 	@Test

@@ -115,12 +115,12 @@ public abstract class AbstractDialog
 	public void confirm()
 	{
 		confirmed = true;
-		dialog.setVisible(false);
+		dialog.dispose();
 	}
 
 	public void cancel()
 	{
 		confirmed = false;
-		dialog.setVisible(false);
+		dialog.dispose();
 	}
 }

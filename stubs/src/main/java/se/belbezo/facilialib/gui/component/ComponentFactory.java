@@ -8,6 +8,7 @@ import javax.swing.Action;
 import javax.swing.ComboBoxModel;
 import javax.swing.DefaultCellEditor;
 import javax.swing.JButton;
+import javax.swing.JCheckBoxMenuItem;
 import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JMenuItem;
@@ -45,9 +46,12 @@ public class ComponentFactory
 		return new JButton(action);
 	}
 
+	/**
+	 * An action with a selected state gets a check box item that shows and sets that state.
+	 */
 	public static JMenuItem createMenuItem(Action action)
 	{
-		return new JMenuItem(action);
+		return action.getValue(Action.SELECTED_KEY) != null ? new JCheckBoxMenuItem(action) : new JMenuItem(action);
 	}
 
 	public static JPopupMenu createPopupMenu(String label)

@@ -73,7 +73,8 @@ public abstract class AbstractPlayerView implements IView
 	}
 
 	/**
-	 * Built on first use: content, tool bar, view; from then on told of every project change.
+	 * Built on first use: content, tool bar, view; then told of the current project, even none, and
+	 * from then on of every project change.
 	 */
 	@Override
 	public JComponent getViewComponent()
@@ -91,9 +92,7 @@ public abstract class AbstractPlayerView implements IView
 				notifyProjectChanged((EcolegoProject) evt.getOldValue(), (EcolegoProject) evt.getNewValue());
 				refreshActions();
 			});
-			EcolegoProject project = EcolegoWorkbench.getSelectionManager().getSelectedProject();
-			if (project != null)
-				notifyProjectChanged(null, project);
+			notifyProjectChanged(null, EcolegoWorkbench.getSelectionManager().getSelectedProject());
 		}
 		return viewComponent;
 	}

@@ -44,7 +44,6 @@ public class ResultView
 		root.add(archivesNode);
 		treeModel = new DefaultTreeModel(root);
 		tree = new JTree(treeModel);
-		tree.addTreeSelectionListener(e -> EcolegoWorkbench.getSelectionManager().setSelectedOutputReference(selected(Expression.class)));
 		tree.addMouseListener(new MouseAdapter()
 		{
 			@Override
@@ -94,16 +93,13 @@ public class ResultView
 		return action(name, () -> EcolegoWorkbench.tell(name, selection.get()));
 	}
 
+	/**
+	 * An on/off state, set by the check box menu item that shows it.
+	 */
 	public static Action toggle(String name)
 	{
-		Action toggle = new AbstractAction(name)
-		{
-			@Override
-			public void actionPerformed(ActionEvent e)
-			{
-				putValue(SELECTED_KEY, !Boolean.TRUE.equals(getValue(SELECTED_KEY)));
-			}
-		};
+		Action toggle = action(name, () -> {
+		});
 		toggle.putValue(Action.SELECTED_KEY, false);
 		return toggle;
 	}
@@ -114,10 +110,13 @@ public class ResultView
 	}
 
 	/**
-	 * The menu for the node clicked on, or for no node.
+	 * The menu for the node clicked on, or for no node. The workbench's selection becomes this
+	 * tree's first: output references, and archives for the shared archive actions.
 	 */
 	public JPopupMenu createPopupMenu(DefaultMutableTreeNode node)
 	{
+		EcolegoWorkbench.getSelectionManager().setSelectedOutputReference(selected(Expression.class));
+		EcolegoWorkbench.getSelectionManager().setSelectedObjects(getSelectedContexts());
 		return popupMenuFactory.createMenu(node);
 	}
 
