@@ -144,8 +144,10 @@ class PluginsTest {
 	}
 
 	@Test
-	void vegaClientMainPrintsTheResult() throws Exception {
-		Resources.putFilePreference("vega.path", VEGA);
+	void vegaClientMainPrintsTheResultOfAServiceOutsideVegasLib(@TempDir File dir) throws Exception {
+		new File(dir, "lib").mkdir();
+		Resources.putFilePreference("vega.path", dir);
+		System.setProperty("vega.plugin", new File(VEGA, "lib").getPath());
 		PrintStream out = System.out;
 		ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 		System.setOut(new PrintStream(bytes, true));
@@ -154,6 +156,7 @@ class PluginsTest {
 		}
 		finally {
 			System.setOut(out);
+			System.clearProperty("vega.plugin");
 		}
 		assertTrue(bytes.toString().contains("parameter=BCF, experimentalValue=null, modelPrediction=4.49"), bytes.toString());
 	}

@@ -18,6 +18,7 @@ import java.nio.file.Paths;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import se.belbezo.ecolego.domain.EcolegoParameter;
 import se.belbezo.facilialib.domain.common.IMaterial;
@@ -99,12 +100,15 @@ public class VegaClient {
 		
 		// Files.walk includes the lib folder itself and every file in its subfolders, each as a
 		// class path URL.
-		List<URL> urls = Files.walk(vegaHome)
-				.map(VegaClient::toURL)
+		List<URL> urls;
+		try (Stream<Path> files = Files.walk(vegaHome)) {
+			urls = files.map(VegaClient::toURL)
 				.collect(Collectors.toList());
+		}
 		
-		// The plugin jar holding the VegaService class is added alongside the VEGA libraries
-		urls.add(new File("C:\\Users\\developer\\git\\merlin-expo\\vega-plugin\\target\\vega-plugin-1.0.0.jar").toURI().toURL());
+		// The plugin jar holding the VegaService class is added alongside the VEGA libraries. Its
+		// place is the system property vega.plugin.
+		urls.add(new File(System.getProperty("vega.plugin", "C:\\Users\\developer\\git\\merlin-expo\\vega-plugin\\target\\vega-plugin-1.0.0.jar")).toURI().toURL());
 		
 		ClassLoader loader = new URLClassLoader(urls.toArray(new URL[0]));
 		return loader;

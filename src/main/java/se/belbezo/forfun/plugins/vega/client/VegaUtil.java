@@ -13,7 +13,7 @@ import se.belbezo.facilialib.domain.common.ITag;
 public class VegaUtil {
 
 	/**
-	 * Returns the text after "QSAR:" in the first tag whose name starts with "QSAR", so tag
+	 * Returns the text after "QSAR:" in the first tag whose name starts with "QSAR:", so tag
 	 * "QSAR:BCF" gives "BCF". Returns null unless the first index list is the data model's
 	 * "Organic" list, compared by identity.
 	 */
@@ -24,7 +24,7 @@ public class VegaUtil {
 		
 		if ( param.getDimension() > 0 && param.getIndexList(0) == organics ) {
 			for ( ITag tag : param.getTags() ) {
-				if ( tag.getName().startsWith("QSAR") ) {
+				if ( tag.getName().startsWith("QSAR:") ) {
 					String key = ("QSAR" + ":");						
 					return tag.getName().substring(key.length());
 				}

@@ -32,6 +32,7 @@ import se.belbezo.facilialib.gui.component.AbstractDialog;
 import se.belbezo.facilialib.gui.component.CategoryComboBox;
 import se.belbezo.facilialib.gui.component.ComponentFactory;
 import se.belbezo.facilialib.gui.component.Labels;
+import se.belbezo.facilialib.gui.util.dialogs.Dialogs;
 
 /**
  * Dialog that fills in an IMaterial handed to showDialog. On confirm it writes the name, full
@@ -271,12 +272,13 @@ public class AddContaminantDialog extends AbstractDialog {
     @Override
     public void confirm() {
     	// With no material, confirm only closes the dialog. If the new name is vetoed, the
-    	// exception is printed and the remaining fields are still written.
+    	// exception is shown and the dialog stays open with nothing else written.
     	if(material!=null) {
            	try {
            		material.setName(nameTF.getObjectName());
            	} catch (PropertyVetoException e) {
-			e.printStackTrace();
+			Dialogs.exception("Error adding new contaminant", e);
+			return;
            	}
            	material.setFullName(fullNameTF.getText());
            	// The unit is always set to "mg", whatever the material had.

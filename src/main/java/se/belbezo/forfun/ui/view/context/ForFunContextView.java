@@ -72,6 +72,8 @@ public class ForFunContextView extends PlayerContextView {
 
     private IndividualsPanel individualsP;
 
+    private final DietHandler dietHandler = new DietHandler();
+
     public ForFunContextView() {
 	}
 
@@ -123,9 +125,12 @@ public class ForFunContextView extends PlayerContextView {
 	@Override
 	public void notifyProjectChanged(EcolegoProject oldProject, EcolegoProject newProject) {
 		super.notifyProjectChanged(oldProject, newProject);
+		if (oldProject != null) {
+			oldProject.getDataModel().removePropertyChangeListener(dietHandler);
+		}
 		if (newProject != null) {
-			// Registers a handler on each new project's data model to keep the prey lists aligned.
-			newProject.getDataModel().addPropertyChangeListener(new DietHandler());
+			// Moves the one handler to the new project's data model to keep the prey lists aligned.
+			newProject.getDataModel().addPropertyChangeListener(dietHandler);
 		}
 	}
 

@@ -34,6 +34,7 @@ import se.belbezo.ecolego.domain.Expression;
 import se.belbezo.ecolego.domain.model.DataModel;
 import se.belbezo.ecolego.domain.model.EcolegoProject;
 import se.belbezo.ecolego.ui.component.NameTextField;
+import se.belbezo.ecolego.ui.workbench.EcolegoWorkbench;
 import se.belbezo.facilialib.domain.common.DefaultIndex;
 import se.belbezo.facilialib.domain.common.IIndex;
 import se.belbezo.facilialib.domain.common.IMaterial;
@@ -210,6 +211,11 @@ class ForFunContextViewTest {
 	@Test
 	void dietFollowsFishesInvertebratesAndPlankton() throws Exception {
 		TestSupport.view(ForFunContextView.class);
+		onEdt(() -> {
+			EcolegoWorkbench.getSelectionManager().setSelectedProject(null);
+			EcolegoWorkbench.getSelectionManager().setSelectedProject(project);
+			return null;
+		});
 		list("Fishes").add(new DefaultIndex("Salmon"));
 		assertEquals("C_fish[Salmon]", equation("C_prey", "Fish", "Fish prey", "Salmon"));
 		assertEquals("p_lipid_fish[Salmon]", equation("p_lipid", "Fish", "Fish prey", "Salmon"));
