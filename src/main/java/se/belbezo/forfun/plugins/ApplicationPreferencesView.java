@@ -83,9 +83,9 @@ public class ApplicationPreferencesView extends AbstractPanel implements Prefere
 	{
 		
 		// Falls back to defaultPath when no folder has been stored under pathPreference.
-		File babarDir = Resources.getFilePreference(pathPreference, new File(defaultPath));
+		File dir = Resources.getFilePreference(pathPreference, new File(defaultPath));
 		
-		appDirTF.setFile(babarDir);
+		appDirTF.setFile(dir);
 	}
 
 	@Override

@@ -18,7 +18,7 @@ import se.belbezo.forfun.plugins.OpenApplicationAction;
  */
 public class BabarViewActionProvider implements IViewActionProvider
 {
-	private final String APPLICATION_PATH = "babar.path";
+	private final String APPLICATION_PREFERENCE = "babar.path";
 	private final String APPLICATION_EXE = "run.bat";
 	private final String APPLICATION_DEFAULT_PATH = "C:\\Program Files (x86)\\Babar 2";
 
@@ -45,7 +45,7 @@ public class BabarViewActionProvider implements IViewActionProvider
 	{
 		File defaultfile = new File(APPLICATION_DEFAULT_PATH);
 		
-		File folder = Resources.getFilePreference(APPLICATION_PATH, defaultfile);
+		File folder = Resources.getFilePreference(APPLICATION_PREFERENCE, defaultfile);
 		
 		if (folder != null)
 		{

@@ -129,10 +129,10 @@ public class VegaClient {
 	}
 	
 	public static void main(String[] args) throws Exception {
-		VegaClient service = new VegaClient();
-		service.connect();
+		VegaClient client = new VegaClient();
+		client.connect();
 		
-		System.out.println(service.run("C1=CC=C2C3=C4C(=CC2=C1)C=CC5=C4C(=CC=C5)C=C3", "BCF"));
+		System.out.println(client.run("C1=CC=C2C3=C4C(=CC2=C1)C=CC5=C4C(=CC=C5)C=C3", "BCF"));
 	}
 
 }

@@ -233,8 +233,8 @@ public class AddContaminantDialog extends AbstractDialog {
         if(model!=null){
         	setMaterial(defaultMaterial);
 	        // get the categories
-	        Collection<ICategory> cateogories = (Collection) model.getMaterialModel().stream().map(m->m.getCategory()).collect(Collectors.toSet());
-	        categoryCB.setCategories(cateogories);
+	        Collection<ICategory> categories = (Collection) model.getMaterialModel().stream().map(m->m.getCategory()).collect(Collectors.toSet());
+	        categoryCB.setCategories(categories);
 	        categoryCB.setCategoryFactory(model.getAnnotationModel());
 	        // Starts with no category chosen, even when the material already has one.
 	        categoryCB.setSelectedItem(null);
@@ -257,16 +257,16 @@ public class AddContaminantDialog extends AbstractDialog {
     /**
      * Sets the material for the dialog
      * 
-     * @param selectedItem the material to set
+     * @param material the material to set
      */
-    private void setMaterial(IMaterial selectedItem) {
+    private void setMaterial(IMaterial material) {
         // Also gives the id validator and name field the material as context. Passing null clears
         // it.
-        this.material = selectedItem;
+        this.material = material;
 
         // set context for validators
         idValidator.setContext(material);
-        nameTF.setContext(selectedItem);
+        nameTF.setContext(material);
     }
 
     @Override

@@ -150,15 +150,15 @@ public class ForFunContextView extends PlayerContextView {
 				EcolegoIndexList orgList = (EcolegoIndexList) evt.getSource();
 				EcolegoIndexList fishPreyList = (EcolegoIndexList) orgList.getParent().getByName("Fish prey");
 				EcolegoIndexList invertebratePreyList = (EcolegoIndexList) orgList.getParent().getByName("Invertebrate prey");
-				boolean fishAdded = orgList.getName().equals("Fishes");
-				boolean invertebrateAdded = orgList.getName().equals("Invertebrates");
-				boolean planktonAdded = orgList.getName().equals("Phytoplankton species");
-				if (fishAdded) {
+				boolean fishListChanged = orgList.getName().equals("Fishes");
+				boolean invertebrateListChanged = orgList.getName().equals("Invertebrates");
+				boolean planktonListChanged = orgList.getName().equals("Phytoplankton species");
+				if (fishListChanged) {
 					handleIndexAddedOrRemoved(evt, fishPreyList);
 				}
 				// Invertebrates and phytoplankton are prey for both groups, so both prey lists
 				// receive the change.
-				if (invertebrateAdded || planktonAdded) {
+				if (invertebrateListChanged || planktonListChanged) {
 					handleIndexAddedOrRemoved(evt, invertebratePreyList);
 					handleIndexAddedOrRemoved(evt, fishPreyList);
 				}
@@ -256,11 +256,11 @@ public class ForFunContextView extends PlayerContextView {
 		 * Copies each source index into the target as a DefaultIndex built from it, unless the
 		 * target already has that name. If either list is null, nothing happens.
 		 */
-		private void addIndices(EcolegoIndexList fishPreyIndexList, EcolegoIndexList fishIndexList) {
-			if(fishPreyIndexList == null || fishIndexList ==null) return;
-			for (IIndex i : fishIndexList) {
-				if (fishPreyIndexList.getByName(i.getName()) == null) {
-					fishPreyIndexList.add(new DefaultIndex(i));
+		private void addIndices(EcolegoIndexList preyList, EcolegoIndexList orgList) {
+			if(preyList == null || orgList ==null) return;
+			for (IIndex i : orgList) {
+				if (preyList.getByName(i.getName()) == null) {
+					preyList.add(new DefaultIndex(i));
 				}
 			}
 		}
@@ -269,9 +269,9 @@ public class ForFunContextView extends PlayerContextView {
 		 * Mirrors an add or a removal in an organism list into the given prey list. A null prey
 		 * list is a no-op. Validation is restored to its previous state afterwards.
 		 */
-		private void handleIndexAddedOrRemoved(PropertyChangeEvent evt, EcolegoIndexList invertebratePreyList) {
-			if(invertebratePreyList == null) return;
-			DataModel dataModel = DataModel.getDataModel(invertebratePreyList);
+		private void handleIndexAddedOrRemoved(PropertyChangeEvent evt, EcolegoIndexList preyList) {
+			if(preyList == null) return;
+			DataModel dataModel = DataModel.getDataModel(preyList);
 			boolean wasEnabled = dataModel.isValidationEnabled();
 			try {
 				dataModel.setValidationEnabled(false);
@@ -279,10 +279,10 @@ public class ForFunContextView extends PlayerContextView {
 					// On add, the new prey index is a DefaultIndex copy of the organism index.
 					// Every object indexed by the prey list that is named C_prey or p_lipid then
 					// gets an equation entry for it. Other users get no entry.
-					List<EntryDataObject<?>> users = dataModel.getFinder().getByIndexList(invertebratePreyList);
+					List<EntryDataObject<?>> users = dataModel.getFinder().getByIndexList(preyList);
 					IIndex orgIndex = (IIndex) evt.getNewValue();
 					DefaultIndex preyIndex = new DefaultIndex(orgIndex);
-					invertebratePreyList.add(preyIndex);
+					preyList.add(preyIndex);
 					for (EntryDataObject<?> edo : users) {
 						if (edo.getName().equals("C_prey")) {
 							((Expression) edo).put(new ExpressionEntry(
@@ -296,9 +296,9 @@ public class ForFunContextView extends PlayerContextView {
 				}
 				else if (EventUtil.isRemoved(evt)) {
 					// On removal, the prey entry is found by the removed organism's name.
-					IIndex invertebrateIndex = (IIndex) evt.getOldValue();
-					IIndex preyIndex = (IIndex) invertebratePreyList.getByName(invertebrateIndex.getName());
-					invertebratePreyList.remove(preyIndex);
+					IIndex orgIndex = (IIndex) evt.getOldValue();
+					IIndex preyIndex = (IIndex) preyList.getByName(orgIndex.getName());
+					preyList.remove(preyIndex);
 				}
 			}
 			finally {
