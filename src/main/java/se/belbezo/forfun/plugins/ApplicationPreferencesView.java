@@ -11,7 +11,6 @@ import java.net.URI;
 import javax.swing.AbstractAction;
 import javax.swing.AbstractButton;
 import javax.swing.Action;
-import javax.swing.Icon;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.filechooser.FileFilter;
@@ -163,8 +162,7 @@ public class ApplicationPreferencesView extends AbstractPanel implements Prefere
 		boolean ok = getApplicationFile() != null;
 		getActionMap().get(ACTION_OPEN).setEnabled(ok);
 
-		Icon errorIcon = GUIUtil.getErrorIcon();
-		pathL.setIcon(ok ? null : errorIcon);
+		pathL.setIcon(ok ? null : GUIUtil.getErrorIcon());
 	}
 
 	private File getApplicationFile()

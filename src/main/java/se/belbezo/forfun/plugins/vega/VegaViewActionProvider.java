@@ -113,8 +113,7 @@ public class VegaViewActionProvider implements IViewActionProvider, IActionValid
 	{
 		if (action != null)
 		{
-			boolean qsarAvailable = isQsarAvailableForSelection();
-			action.setEnabled(qsarAvailable);
+			action.setEnabled(isQsarAvailableForSelection());
 		}
 	}
 	

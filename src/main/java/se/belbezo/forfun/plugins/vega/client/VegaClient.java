@@ -51,8 +51,7 @@ public class VegaClient {
 	VegaResult run(String smiles, String model) throws JsonParseException, JsonMappingException, IOException, IllegalAccessException, IllegalArgumentException, InvocationTargetException {
 		String xml = (String) method.invoke(service, smiles, model);
 		XmlMapper xmlMapper = new XmlMapper();
-		VegaResult result = xmlMapper.readValue(xml, VegaResult.class);
-		return result;
+		return xmlMapper.readValue(xml, VegaResult.class);
 	}
 	
 	/**
@@ -110,8 +109,7 @@ public class VegaClient {
 		// place is the system property vega.plugin.
 		urls.add(new File(System.getProperty("vega.plugin", "C:\\Users\\developer\\git\\merlin-expo\\vega-plugin\\target\\vega-plugin-1.0.0.jar")).toURI().toURL());
 		
-		ClassLoader loader = new URLClassLoader(urls.toArray(new URL[0]));
-		return loader;
+		return new URLClassLoader(urls.toArray(new URL[0]));
 	}
 
 	/**

@@ -25,8 +25,7 @@ public class VegaUtil {
 		if ( param.getDimension() > 0 && param.getIndexList(0) == organics ) {
 			for ( ITag tag : param.getTags() ) {
 				if ( tag.getName().startsWith("QSAR:") ) {
-					String key = ("QSAR" + ":");						
-					return tag.getName().substring(key.length());
+					return tag.getName().substring("QSAR:".length());
 				}
 			}
 		}

@@ -198,8 +198,7 @@ public class AddContaminantDialog extends AbstractDialog {
         // which also fires this listener.
         metalRB.addItemListener(evt-> {
         	if(metalRB.isSelected()){
-        		// The literal equals CARD_METAL.
-        		specificsLayout.show(specificsP, "metals");
+        		specificsLayout.show(specificsP, CARD_METAL);
         	}else {
         		specificsLayout.show(specificsP, CARD_ORGANIC);
         	}
@@ -233,7 +232,7 @@ public class AddContaminantDialog extends AbstractDialog {
         if(model!=null){
         	setMaterial(defaultMaterial);
 	        // get the categories
-	        Collection<ICategory> categories = (Collection) model.getMaterialModel().stream().map(m->m.getCategory()).collect(Collectors.toSet());
+	        Collection<ICategory> categories = model.getMaterialModel().stream().map(m->m.getCategory()).collect(Collectors.toSet());
 	        categoryCB.setCategories(categories);
 	        categoryCB.setCategoryFactory(model.getAnnotationModel());
 	        // Starts with no category chosen, even when the material already has one.

@@ -23,6 +23,7 @@ import javax.swing.JSplitPane;
 import javax.swing.JTable;
 import javax.swing.JToolBar;
 import javax.swing.JTree;
+import javax.swing.SwingConstants;
 import javax.swing.table.AbstractTableModel;
 import javax.swing.tree.TreePath;
 
@@ -498,7 +499,7 @@ public class ForFunContextView extends PlayerContextView {
 		}
 
 		protected int getToolBarLocation() {
-			return 3;
+			return SwingConstants.BOTTOM;
 		}
 
 		/**
@@ -574,7 +575,7 @@ public class ForFunContextView extends PlayerContextView {
 		}
 
 		protected int getToolBarLocation() {
-			return 3;
+			return SwingConstants.BOTTOM;
 		}
 
 		protected JComponent createView() {
@@ -835,7 +836,7 @@ public class ForFunContextView extends PlayerContextView {
 		}
 
 		protected int getToolBarLocation() {
-			return 3;
+			return SwingConstants.BOTTOM;
 		}
 
 		protected JToolBar createToolBar() {

@@ -7,6 +7,7 @@ import javax.swing.ActionMap;
 import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.JToolBar;
+import javax.swing.SwingConstants;
 
 public abstract class AbstractPanel implements IActionValidator
 {
@@ -41,7 +42,7 @@ public abstract class AbstractPanel implements IActionValidator
 	 */
 	protected int getToolBarLocation()
 	{
-		return 1;
+		return SwingConstants.TOP;
 	}
 
 	public ActionMap getActionMap()
