@@ -53,10 +53,6 @@ public class ImportOption {
 		return value;
 	}
 
-	public Type getType() {
-		return type;
-	}
-
 	public String getSource() {
 		return source;
 	}
